@@ -1,0 +1,5 @@
+package com.tormerio.chaeunwoofakevideocall
+
+import android.app.Application
+
+class MyApplication : Application()

@@ -1,0 +1,68 @@
+package com.tormerio.chaeunwoofakevideocall.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import com.shreyaspatil.MaterialDialog.MaterialDialog
+import com.tormerio.chaeunwoofakevideocall.R
+import permissions.dispatcher.PermissionRequest
+
+/**
+ * The camera permission handlers that the Contact and Biography dispatchers call, as HomeFragment
+ * has them, and the premium button of their screens.
+ */
+open class CameraPermissionFragment : BaseFragment() {
+    protected val mainViewModel: MainViewModel by activityViewModels()
+
+    fun onCameraDenied() {
+        mainViewModel.uiHelper.showSnackBarShort(
+            parentActivity as Activity,
+            getString(R.string.camera_permission_is_needed_to_perform_video_call)
+        )
+    }
+
+    fun showRationaleForCamera(request: PermissionRequest) {
+        MaterialDialog.Builder(parentActivity as Activity)
+            .setTitle(getString(R.string.permission_needed))
+            .setMessage(getString(R.string.camera_permission_is_needed_to_perform_video_call))
+            .setCancelable(false)
+            .setPositiveButton(getString(R.string.button_allow)) { dialogInterface, _ ->
+                request.proceed()
+                dialogInterface.dismiss()
+            }
+            .setNegativeButton(getString(R.string.button_cancel)) { dialogInterface, _ ->
+                request.cancel()
+                dialogInterface.dismiss()
+            }
+            .build()
+            .show()
+    }
+
+    fun onCameraNeverAskAgain() {
+        MaterialDialog.Builder(parentActivity as Activity)
+            .setTitle(getString(R.string.permission_needed))
+            .setMessage(getString(R.string.camera_permission_is_needed_to_perform_video_call_please_allow_the_permission_in_the_application_s_setting))
+            .setCancelable(false)
+            .setPositiveButton(getString(R.string.button_yes)) { dialogInterface, _ ->
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    data = Uri.fromParts("package", parentActivity.packageName, null)
+                })
+                dialogInterface.dismiss()
+            }
+            .setNegativeButton(getString(R.string.button_cancel)) { dialogInterface, _ ->
+                onCameraDenied()
+                dialogInterface.dismiss()
+            }
+            .build()
+            .show()
+    }
+
+    fun showSubscriptionDialog() {
+        mainViewModel.subscriptionDialog?.showDialog()
+            ?: Toast.makeText(context, R.string.try_again_shortly, Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,34 @@
+package com.tormerio.chaeunwoofakevideocall.util
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.TextureView
+import android.view.View
+
+/**
+ * A TextureView that measures itself to the aspect ratio set with [setAspectRatio].
+ */
+class AutoFitTextureView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : TextureView(context, attrs, defStyle) {
+    private var ratioWidth = 0
+    private var ratioHeight = 0
+
+    fun setAspectRatio(width: Int, height: Int) {
+        require(width >= 0 && height >= 0) { "Size cannot be negative." }
+        ratioWidth = width
+        ratioHeight = height
+        requestLayout()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val width = View.MeasureSpec.getSize(widthMeasureSpec)
+        val height = View.MeasureSpec.getSize(heightMeasureSpec)
+        when {
+            ratioWidth == 0 || ratioHeight == 0 -> setMeasuredDimension(width, height)
+            width < height * ratioWidth / ratioHeight -> setMeasuredDimension(width, width * ratioHeight / ratioWidth)
+            else -> setMeasuredDimension(height * ratioWidth / ratioHeight, height)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// AdMob stand-in: ad events.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+    public void onAdClicked() {}
+    public void onAdClosed() {}
+    public void onAdImpression() {}
+    public void onAdOpened() {}
+    public void onAdFailedToLoad(LoadAdError error) {}
+}

@@ -1,0 +1,15 @@
+// Firebase Performance stand-in: logs the time between start() and stop().
+package com.google.firebase.perf.metrics;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+public class Trace {
+    private final String name;
+    private long start;
+
+    public Trace(String name) { this.name = name; }
+
+    public void start() { start = SystemClock.elapsedRealtime(); }
+    public void stop() { Log.d("Trace", name + ": " + (SystemClock.elapsedRealtime() - start) + " ms"); }
+}

@@ -1,0 +1,6 @@
+// IronSource stand-in: initialization callback.
+package com.ironsource.mediationsdk.sdk;
+
+public interface InitializationListener {
+    void onInitializationComplete();
+}
