@@ -5,7 +5,7 @@ public class AdError {
     private final int code;
     private final String message;
 
-    public AdError(int code, String message) { this.code = code; this.message = message; }
+    AdError(int code, String message) { this.code = code; this.message = message; }
 
     public int getErrorCode() { return code; }
     public String getErrorMessage() { return message; }
