@@ -1,5 +1,6 @@
 package com.tormerio.chaeunwoofakevideocall
 
+import android.Manifest
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCharacteristics
@@ -12,7 +13,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.fragment.app.Fragment
+import com.android.billingclient.api.BillingClient
+import com.facebook.ads.AudienceNetworkAds
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.google.android.gms.ads.AdRequest
+import com.ironsource.mediationsdk.IronSource
 import com.tormerio.chaeunwoofakevideocall.ui.MainActivity
+import com.tormerio.chaeunwoofakevideocall.ui.home.HomeFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -20,6 +34,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.util.DataSource
+import java.io.File
 
 /**
  * The host's part under Robolectric: the device's cameras, the video decoder's media info, the
@@ -71,4 +86,62 @@ object AppHost {
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
+}
+
+/**
+ * Serves stubs/config-server (or a test's own configuration answer) from a local MockWebServer,
+ * resets the stand-ins, and launches the app.
+ */
+abstract class AppTest {
+    private val server = MockWebServer()
+    var configuration: MockResponse? = null
+
+    @Before
+    fun startHost() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path == "/api/configuration") configuration?.let { return it }
+                val file = File("stubs/config-server" + request.path)
+                return if (file.isFile) MockResponse().setBody(file.readText()) else MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty("config.url", server.url("/api/").toString())
+        BillingClient.setPurchasesForTest(emptyList())
+        AdRequest.fillForTests = false
+        AudienceNetworkAds.fillForTests = false
+        IronSource.fillForTests = false
+        AppHost.addCameras(2)
+        AppHost.addArtistVideo()
+    }
+
+    @After
+    fun stopHost() {
+        server.shutdown()
+        System.clearProperty("config.url")
+    }
+
+    fun configure(adsNetwork: String, admobMetrics: String = "[]") {
+        configuration = MockResponse().setBody("""[{"isShowRewardedAdsBeforeArtist": true, "adsNetwork": "$adsNetwork",
+            "admobs": [{"metrics": ${jacksonObjectMapper().writeValueAsString(admobMetrics)}}],
+            "facebookAudienceNetworks": [{"metrics": "[{\"metrics\": [{\"name\": \"i\", \"value\": \"f\"}]}]"}]}]""")
+    }
+
+    lateinit var activity: MainActivity
+
+    fun launchHome(): HomeFragment {
+        activity = AppHost.launch().get()
+        AppHost.idleUntil { current() is HomeFragment }
+        return current() as HomeFragment
+    }
+
+    fun current(): Fragment? =
+        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+    fun click(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        AppHost.idle()
+    }
+
+    fun grantCamera() = shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
 }
