@@ -1,0 +1,66 @@
+package com.tormerio.chaeunwoofakevideocall
+
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.tormerio.chaeunwoofakevideocall.ui.artist.ArtistFragment
+import com.tormerio.chaeunwoofakevideocall.ui.chat.ChatFragment
+import com.tormerio.chaeunwoofakevideocall.ui.ringing.RingingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ChatTest : AppTest() {
+    private fun chatsRow(index: Int): View {
+        click(R.id.button_chat)
+        AppHost.idleUntil { current() is ArtistFragment }
+        val chats = (current()!!.childFragmentManager.findFragmentById(R.id.artist_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        return chats.requireView().findViewById<LinearLayout>(R.id.list).getChildAt(index)
+    }
+
+    private fun openChat(index: Int) {
+        grantCamera()
+        chatsRow(index).performClick()
+        AppHost.idleUntil { current() is ChatFragment }
+    }
+
+    private fun send(text: String) {
+        activity.findViewById<EditText>(R.id.message).setText(text)
+        click(R.id.button_send)
+    }
+
+    @Test
+    fun sentMessageShowsInChatInChatsAndOnHome() {
+        val home = launchHome()
+        assertEquals(View.GONE, home.binding.chatPreview.visibility)
+        openChat(1)
+        send("Hello")
+        send("   ")
+        val messages = activity.findViewById<ListView>(R.id.messages)
+        assertEquals(listOf("Hello"), (0 until messages.adapter.count).map { messages.adapter.getItem(it) })
+        assertEquals(listOf("Hello"), activity.viewModel.chatDatabase.messages("Artist B"))
+
+        val restarted = launchHome()
+        assertEquals(View.VISIBLE, restarted.binding.chatPreview.visibility)
+        assertEquals("Artist B", restarted.binding.chatName.text)
+        assertEquals("Hello", restarted.binding.messagePreview.text)
+        grantCamera()
+        assertEquals("Hello", chatsRow(1).findViewById<TextView>(R.id.desc).text)
+    }
+
+    @Test
+    fun videoButtonRingsTheArtist() {
+        launchHome()
+        openChat(2)
+        click(R.id.button_video)
+        assertTrue(current() is RingingFragment)
+        assertEquals("Artist C", activity.viewModel.activeArtist.name)
+    }
+}
