@@ -3,11 +3,15 @@ package com.tormerio.chaeunwoofakevideocall
 import android.Manifest
 import android.content.Context
 import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.impl.CameraDeviceImpl
 import android.hardware.camera2.CameraManager
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.util.Size
+import android.view.Surface
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +34,10 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowCameraDeviceImpl
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.util.DataSource
@@ -54,10 +61,9 @@ object AppHost {
         }
     }
 
-    fun addArtistVideo() {
+    fun addArtistVideo() = ShadowMediaPlayer.MediaInfo(1000, 0).also {
         ShadowMediaPlayer.addMediaInfo(
-            DataSource.toDataSource(context, Uri.parse("android.resource://${context.packageName}/raw/artist_video")),
-            ShadowMediaPlayer.MediaInfo(1000, 0))
+            DataSource.toDataSource(context, Uri.parse("android.resource://${context.packageName}/raw/artist_video")), it)
     }
 
     fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -95,6 +101,7 @@ object AppHost {
 abstract class AppTest {
     private val server = MockWebServer()
     var configuration: MockResponse? = null
+    lateinit var video: ShadowMediaPlayer.MediaInfo
 
     @Before
     fun startHost() {
@@ -112,7 +119,7 @@ abstract class AppTest {
         AudienceNetworkAds.fillForTests = false
         IronSource.fillForTests = false
         AppHost.addCameras(2)
-        AppHost.addArtistVideo()
+        video = AppHost.addArtistVideo()
     }
 
     @After
@@ -144,4 +151,15 @@ abstract class AppTest {
     }
 
     fun grantCamera() = shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+}
+
+/**
+ * As on a device, a capture session created without a handler reports on the calling thread's
+ * looper (Robolectric's camera needs one).
+ */
+@Implements(CameraDeviceImpl::class, isInAndroidSdk = false)
+class CameraDeviceOnCallingLooper : ShadowCameraDeviceImpl() {
+    @Implementation
+    override fun createCaptureSession(outputs: List<Surface>, callback: CameraCaptureSession.StateCallback, handler: Handler?) =
+        super.createCaptureSession(outputs, callback, handler ?: Handler(Looper.myLooper()!!))
 }

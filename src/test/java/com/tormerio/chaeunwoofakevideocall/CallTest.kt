@@ -1,0 +1,111 @@
+package com.tormerio.chaeunwoofakevideocall
+
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.ads.AdRequest
+import com.tormerio.chaeunwoofakevideocall.ui.artist.ArtistFragment
+import com.tormerio.chaeunwoofakevideocall.ui.camera.CameraFragment
+import com.tormerio.chaeunwoofakevideocall.ui.ringing.RingingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CameraDeviceOnCallingLooper::class])
+class CallTest : AppTest() {
+    private fun ring() {
+        launchHome()
+        grantCamera()
+        click(R.id.btn_meet_artist)
+        AppHost.idleUntil { current() is ArtistFragment }
+        val contact = (current()!!.childFragmentManager.findFragmentById(R.id.artist_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        contact.requireView().findViewById<LinearLayout>(R.id.list).getChildAt(1).findViewById<View>(R.id.button_call).performClick()
+        AppHost.idleUntil { current() is RingingFragment }
+    }
+
+    private fun call(): CameraFragment {
+        ring()
+        return accept()
+    }
+
+    private fun accept(): CameraFragment {
+        click(R.id.button_accept)
+        val camera = current() as CameraFragment
+        AppHost.idleUntil { camera.binding.videoViewScalable.isPlaying }
+        AppHost.makeAvailable(camera.binding.texture)
+        AppHost.idle()
+        return camera
+    }
+
+    private fun field(camera: CameraFragment, name: String): Any? =
+        CameraFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(camera)
+
+    @Test
+    fun ringingShowsTheArtistAndDeclineReturns() {
+        ring()
+        assertTrue(AppHost.visibleTexts(activity.window.decorView).contains("Artist B"))
+        click(R.id.button_decline)
+        assertTrue(current() is ArtistFragment)
+    }
+
+    @Test
+    fun acceptedCallPlaysTheVideoShowsThePreviewAndEndsBackAtTheCaller() {
+        val camera = call()
+        assertNotNull(field(camera, "captureSession"))
+        assertEquals(View.VISIBLE, camera.binding.switchCamera.visibility)
+        click(R.id.btnEndCall)
+        assertTrue(current() is ArtistFragment)
+    }
+
+    @Test
+    fun endCallShowsAReadyInterstitialFirst() {
+        ring()
+        AdRequest.fillForTests = true
+        accept()
+        click(R.id.btnEndCall)
+        assertTrue(current() is ArtistFragment)
+        ShadowDialog.getLatestDialog().dismiss()
+        AppHost.idle()
+        assertTrue(current() is ArtistFragment)
+    }
+
+    @Test
+    fun switchCameraTogglesBetweenTwoCameras() {
+        val camera = call()
+        assertEquals("1", field(camera, "currentCameraId"))
+        click(R.id.switchCamera)
+        assertEquals("0", field(camera, "currentCameraId"))
+        assertNotNull(field(camera, "captureSession"))
+    }
+
+    @Test
+    fun withoutCameraTheCallSaysSo() {
+        val manager = shadowOf(AppHost.context.getSystemService(CameraManager::class.java))
+        manager.removeCamera("0")
+        manager.removeCamera("1")
+        call()
+        assertEquals("Camera not found on current device", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun videoErrorToastsAndLeaves() {
+        video.scheduleErrorAtOffset(100, 1, 0)
+        call()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        AppHost.idle()
+        assertEquals("Error fetching video", ShadowToast.getTextOfLatestToast())
+        assertTrue(current() is ArtistFragment)
+    }
+}
