@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import androidx.navigation.fragment.NavHostFragment
+import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.AdRequest
+import com.ironsource.mediationsdk.IronSource
 import com.tormerio.chaeunwoofakevideocall.ui.artist.ArtistFragment
 import com.tormerio.chaeunwoofakevideocall.ui.camera.CameraFragment
 import com.tormerio.chaeunwoofakevideocall.ui.ringing.RingingFragment
@@ -70,15 +72,24 @@ class CallTest : AppTest() {
     }
 
     @Test
-    fun endCallShowsAReadyInterstitialFirst() {
-        ring()
-        AdRequest.fillForTests = true
-        accept()
-        click(R.id.btnEndCall)
-        assertTrue(current() is ArtistFragment)
-        ShadowDialog.getLatestDialog().dismiss()
-        AppHost.idle()
-        assertTrue(current() is ArtistFragment)
+    fun endCallShowsTheConfiguredNetworksReadyInterstitial() {
+        for (network in listOf("ADMOB", "FACEBOOK_AUDIENCE_NETWORK", "INMOBI")) {
+            configure(network)
+            ring()
+            AdRequest.fillForTests = true
+            AudienceNetworkAds.fillForTests = true
+            IronSource.fillForTests = true
+            accept()
+            click(R.id.btnEndCall)
+            val ad = ShadowDialog.getLatestDialog()
+            assertTrue(AppHost.visibleTexts(ad.window!!.decorView).contains("Ad"))
+            ad.dismiss()
+            AppHost.idle()
+            assertTrue(current() is ArtistFragment)
+            AdRequest.fillForTests = false
+            AudienceNetworkAds.fillForTests = false
+            IronSource.fillForTests = false
+        }
     }
 
     @Test
