@@ -17,13 +17,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.BillingClient
 import com.facebook.ads.AudienceNetworkAds
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.android.gms.ads.AdRequest
 import com.ironsource.mediationsdk.IronSource
 import com.tormerio.chaeunwoofakevideocall.ui.MainActivity
+import com.tormerio.chaeunwoofakevideocall.ui.artist.ArtistFragment
 import com.tormerio.chaeunwoofakevideocall.ui.home.HomeFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -151,6 +154,20 @@ abstract class AppTest {
     }
 
     fun grantCamera() = shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+
+    /** Home's "meet artist" or "chat" button with the camera granted. */
+    fun openArtist(button: Int = R.id.btn_meet_artist) {
+        launchHome()
+        grantCamera()
+        click(button)
+        AppHost.idleUntil { current() is ArtistFragment }
+    }
+
+    /** The Contact or Chats tab of the Artist screen. */
+    fun tab(): Fragment = (current()!!.childFragmentManager.findFragmentById(R.id.artist_nav_host_fragment)
+        as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    fun row(index: Int): View = tab().requireView().findViewById<LinearLayout>(R.id.list).getChildAt(index)
 }
 
 /**

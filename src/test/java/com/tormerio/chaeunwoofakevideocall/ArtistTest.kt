@@ -3,11 +3,9 @@ package com.tormerio.chaeunwoofakevideocall
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
-import android.widget.LinearLayout
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tormerio.chaeunwoofakevideocall.ui.artist.ArtistFragment
+import com.tormerio.chaeunwoofakevideocall.ui.artist.chat.ChatsFragment
 import com.tormerio.chaeunwoofakevideocall.ui.artist.contact.ContactFragment
 import com.tormerio.chaeunwoofakevideocall.ui.biography.BiographyFragment
 import com.tormerio.chaeunwoofakevideocall.ui.chat.ChatFragment
@@ -23,18 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ArtistTest : AppTest() {
-    private fun openArtist() {
-        launchHome()
-        grantCamera()
-        click(R.id.btn_meet_artist)
-        AppHost.idleUntil { current() is ArtistFragment }
-    }
-
-    private fun tab(): Fragment? = (current()!!.childFragmentManager.findFragmentById(R.id.artist_nav_host_fragment)
-        as NavHostFragment).childFragmentManager.primaryNavigationFragment
-
-    private fun contactRow(index: Int): View = tab()!!.requireView().findViewById<LinearLayout>(R.id.list).getChildAt(index)
-
     private fun back() {
         activity.onBackPressedDispatcher.onBackPressed()
         AppHost.idle()
@@ -48,7 +34,7 @@ class ArtistTest : AppTest() {
         assertTrue(tab() is ContactFragment)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.chatsFragment
         AppHost.idle()
-        assertEquals(R.id.chatsFragment, NavHostFragment.findNavController(tab()!!).currentDestination?.id)
+        assertTrue(tab() is ChatsFragment)
         click(R.id.premium)
         assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).any { "1.99 USD" in it })
         ShadowDialog.getLatestDialog().dismiss()
@@ -59,12 +45,12 @@ class ArtistTest : AppTest() {
     @Test
     fun contactCallsAnArtistAndOpensABiography() {
         openArtist()
-        contactRow(1).findViewById<View>(R.id.button_call).performClick()
+        row(1).findViewById<View>(R.id.button_call).performClick()
         AppHost.idle()
         assertTrue(current() is RingingFragment)
         assertEquals("Artist B", activity.viewModel.activeArtist.name)
         back()
-        contactRow(2).findViewById<View>(R.id.image).performClick()
+        row(2).findViewById<View>(R.id.image).performClick()
         AppHost.idle()
         assertTrue(current() is BiographyFragment)
         assertEquals("Artist C", activity.viewModel.activeArtist.name)
@@ -75,7 +61,7 @@ class ArtistTest : AppTest() {
         openArtist()
         shadowOf(activity.application).denyPermissions(Manifest.permission.CAMERA)
         val contact = tab() as ContactFragment
-        contactRow(2).findViewById<View>(R.id.button_call).performClick()
+        row(2).findViewById<View>(R.id.button_call).performClick()
         contact.onRequestPermissionsResult(2, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
         AppHost.idle()
         assertTrue(current() is RingingFragment)
@@ -97,7 +83,7 @@ class ArtistTest : AppTest() {
     @Test
     fun biographyShowsTheArtistAndLeadsToChatAndCall() {
         openArtist()
-        contactRow(0).findViewById<View>(R.id.image).performClick()
+        row(0).findViewById<View>(R.id.image).performClick()
         AppHost.idle()
         assertTrue(texts().containsAll(listOf("Artist A", "Lead vocalist", "170 cm", "55 kg")))
         click(R.id.button_chat)

@@ -3,8 +3,6 @@ package com.tormerio.chaeunwoofakevideocall
 import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
-import android.widget.LinearLayout
-import androidx.navigation.fragment.NavHostFragment
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.AdRequest
 import com.ironsource.mediationsdk.IronSource
@@ -27,13 +25,8 @@ import java.time.Duration
 @Config(shadows = [CameraDeviceOnCallingLooper::class])
 class CallTest : AppTest() {
     private fun ring() {
-        launchHome()
-        grantCamera()
-        click(R.id.btn_meet_artist)
-        AppHost.idleUntil { current() is ArtistFragment }
-        val contact = (current()!!.childFragmentManager.findFragmentById(R.id.artist_nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-        contact.requireView().findViewById<LinearLayout>(R.id.list).getChildAt(1).findViewById<View>(R.id.button_call).performClick()
+        openArtist()
+        row(1).findViewById<View>(R.id.button_call).performClick()
         AppHost.idleUntil { current() is RingingFragment }
     }
 

@@ -2,11 +2,8 @@ package com.tormerio.chaeunwoofakevideocall
 
 import android.view.View
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import com.tormerio.chaeunwoofakevideocall.ui.artist.ArtistFragment
 import com.tormerio.chaeunwoofakevideocall.ui.chat.ChatFragment
 import com.tormerio.chaeunwoofakevideocall.ui.ringing.RingingFragment
 import org.junit.Assert.assertEquals
@@ -17,17 +14,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest : AppTest() {
-    private fun chatsRow(index: Int): View {
-        click(R.id.button_chat)
-        AppHost.idleUntil { current() is ArtistFragment }
-        val chats = (current()!!.childFragmentManager.findFragmentById(R.id.artist_nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-        return chats.requireView().findViewById<LinearLayout>(R.id.list).getChildAt(index)
-    }
-
     private fun openChat(index: Int) {
-        grantCamera()
-        chatsRow(index).performClick()
+        openArtist(R.id.button_chat)
+        row(index).performClick()
         AppHost.idleUntil { current() is ChatFragment }
     }
 
@@ -38,8 +27,7 @@ class ChatTest : AppTest() {
 
     @Test
     fun sentMessageShowsInChatInChatsAndOnHome() {
-        val home = launchHome()
-        assertEquals(View.GONE, home.binding.chatPreview.visibility)
+        assertEquals(View.GONE, launchHome().binding.chatPreview.visibility)
         openChat(1)
         send("Hello")
         send("   ")
@@ -51,13 +39,12 @@ class ChatTest : AppTest() {
         assertEquals(View.VISIBLE, restarted.binding.chatPreview.visibility)
         assertEquals("Artist B", restarted.binding.chatName.text)
         assertEquals("Hello", restarted.binding.messagePreview.text)
-        grantCamera()
-        assertEquals("Hello", chatsRow(1).findViewById<TextView>(R.id.desc).text)
+        openArtist(R.id.button_chat)
+        assertEquals("Hello", row(1).findViewById<TextView>(R.id.desc).text)
     }
 
     @Test
     fun videoButtonRingsTheArtist() {
-        launchHome()
         openChat(2)
         click(R.id.button_video)
         assertTrue(current() is RingingFragment)

@@ -9,12 +9,13 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdRequest
 import com.ironsource.mediationsdk.IronSource
 import com.facebook.ads.AudienceNetworkAds
 import com.tormerio.chaeunwoofakevideocall.ui.artist.ArtistFragment
+import com.tormerio.chaeunwoofakevideocall.ui.artist.chat.ChatsFragment
+import com.tormerio.chaeunwoofakevideocall.ui.artist.contact.ContactFragment
 import com.tormerio.chaeunwoofakevideocall.ui.home.HomeFragment
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -77,11 +78,13 @@ class HomeTest : AppTest() {
         launchHome()
         grantCamera()
         click(R.id.btn_meet_artist)
-        assertEquals(R.id.contactFragment, artistTab())
+        AppHost.idleUntil { current() is ArtistFragment }
+        assertTrue(tab() is ContactFragment)
         activity.onBackPressedDispatcher.onBackPressed()
         AppHost.idleUntil { current() is HomeFragment }
         click(R.id.button_chat)
-        assertEquals(R.id.chatsFragment, artistTab())
+        AppHost.idleUntil { current() is ArtistFragment }
+        assertTrue(tab() is ChatsFragment)
     }
 
     @Test
@@ -159,11 +162,5 @@ class HomeTest : AppTest() {
         }
         assertEquals(listOf(listOf(true, false, false), listOf(false, true, false), listOf(false, false, true),
             listOf(false, false, false)), shown)
-    }
-
-    private fun artistTab(): Int? {
-        AppHost.idleUntil { current() is ArtistFragment }
-        val host = current()!!.childFragmentManager.findFragmentById(R.id.artist_nav_host_fragment) as NavHostFragment
-        return host.navController.currentDestination?.id
     }
 }
