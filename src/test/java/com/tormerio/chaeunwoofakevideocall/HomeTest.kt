@@ -88,15 +88,20 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun interstitialShowsBeforeTheArtist() {
+    fun configuredNetworksInterstitialShowsBeforeTheArtist() {
         AdRequest.fillForTests = true
-        launchHome()
-        grantCamera()
-        click(R.id.btn_meet_artist)
-        assertTrue(current() is HomeFragment)
-        ShadowDialog.getLatestDialog().dismiss()
-        AppHost.idle()
-        assertTrue(current() is ArtistFragment)
+        AudienceNetworkAds.fillForTests = true
+        IronSource.fillForTests = true
+        for (network in listOf("ADMOB", "FACEBOOK_AUDIENCE_NETWORK", "INMOBI")) {
+            configure(network)
+            launchHome()
+            grantCamera()
+            click(R.id.btn_meet_artist)
+            assertTrue(current() is HomeFragment)
+            ShadowDialog.getLatestDialog().dismiss()
+            AppHost.idle()
+            assertTrue(current() is ArtistFragment)
+        }
     }
 
     @Test
