@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import com.shreyaspatil.MaterialDialog.MaterialDialog
@@ -61,8 +62,12 @@ open class CameraPermissionFragment : BaseFragment() {
             .show()
     }
 
-    fun showSubscriptionDialog() {
-        mainViewModel.subscriptionDialog?.showDialog()
-            ?: Toast.makeText(context, R.string.try_again_shortly, Toast.LENGTH_SHORT).show()
+    /** Hidden with a subscription; otherwise opens the subscription dialog, as Home's buy-premium does. */
+    fun bindPremiumButton(premium: View) {
+        premium.visibility = if (mainViewModel.hasSubscription) View.GONE else View.VISIBLE
+        premium.setOnClickListener {
+            mainViewModel.subscriptionDialog?.showDialog()
+                ?: Toast.makeText(context, R.string.try_again_shortly, Toast.LENGTH_SHORT).show()
+        }
     }
 }

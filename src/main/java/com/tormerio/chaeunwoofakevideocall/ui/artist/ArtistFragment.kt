@@ -25,8 +25,7 @@ class ArtistFragment : CameraPermissionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnBack.setOnClickListener { findNavController().popBackStack() }
-        binding.premium.visibility = if (mainViewModel.hasSubscription) View.GONE else View.VISIBLE
-        binding.premium.setOnClickListener { showSubscriptionDialog() }
+        bindPremiumButton(binding.premium)
 
         val navController = (childFragmentManager.findFragmentById(R.id.artist_nav_host_fragment) as NavHostFragment).navController
         // The graph is set once; a view recreated on return keeps the tab it showed.

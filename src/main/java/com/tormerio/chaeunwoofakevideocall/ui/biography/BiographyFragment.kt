@@ -33,8 +33,7 @@ class BiographyFragment : CameraPermissionFragment() {
         }
         binding.buttonVideo.setOnClickListener { moveToRingingActivityWithPermissionCheck() }
         binding.buttonBack.setOnClickListener { findNavController().popBackStack() }
-        binding.premium.visibility = if (mainViewModel.hasSubscription) View.GONE else View.VISIBLE
-        binding.premium.setOnClickListener { showSubscriptionDialog() }
+        bindPremiumButton(binding.premium)
     }
 
     @NeedsPermission(Manifest.permission.CAMERA)

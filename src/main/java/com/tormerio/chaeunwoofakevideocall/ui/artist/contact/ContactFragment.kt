@@ -5,15 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.navigation.fragment.findNavController
 import com.tormerio.chaeunwoofakevideocall.R
 import com.tormerio.chaeunwoofakevideocall.model.ArtistApi
 import com.tormerio.chaeunwoofakevideocall.ui.CameraPermissionFragment
 import com.tormerio.chaeunwoofakevideocall.ui.artist.ArtistFragmentDirections
-import com.tormerio.chaeunwoofakevideocall.util.bindCircleImageGlideFromUrl
+import com.tormerio.chaeunwoofakevideocall.ui.artist.addArtistRow
+import com.tormerio.chaeunwoofakevideocall.ui.artist.artistNavController
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
 
@@ -30,12 +28,8 @@ class ContactFragment : CameraPermissionFragment() {
         super.onViewCreated(view, savedInstanceState)
         val list = view.findViewById<LinearLayout>(R.id.list)
         for (artist in mainViewModel.listArtistApiForChats) {
-            val row = layoutInflater.inflate(R.layout.item_artist, list, false)
-            row.findViewById<TextView>(R.id.name).text = artist.name
-            row.findViewById<TextView>(R.id.desc).text = artist.position
-            val image = row.findViewById<ImageView>(R.id.image)
-            bindCircleImageGlideFromUrl(image, artist.imageUrl)
-            image.setOnClickListener {
+            val row = layoutInflater.addArtistRow(list, artist, artist.position)
+            row.findViewById<View>(R.id.image).setOnClickListener {
                 mainViewModel.activeArtist = artist
                 artistNavController().navigate(ArtistFragmentDirections.actionArtistFragmentToBiographyFragment())
             }
@@ -43,12 +37,8 @@ class ContactFragment : CameraPermissionFragment() {
                 visibility = View.VISIBLE
                 setOnClickListener { moveToRingingActivityWithPermissionCheck(artist) }
             }
-            list.addView(row)
         }
     }
-
-    // The outer graph's controller, held by ArtistFragment (parent of this graph's host).
-    private fun artistNavController() = requireParentFragment().requireParentFragment().findNavController()
 
     @NeedsPermission(Manifest.permission.CAMERA)
     fun moveToRingingActivity(artist: ArtistApi) {
