@@ -3,6 +3,8 @@ package com.tormerio.chaeunwoofakevideocall
 import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.AdRequest
 import com.ironsource.mediationsdk.IronSource
@@ -83,6 +85,15 @@ class CallTest : AppTest() {
             AudienceNetworkAds.fillForTests = false
             IronSource.fillForTests = false
         }
+    }
+
+    @Test
+    fun subscriberEndsAnAudienceNetworkCallBackAtTheCaller() {
+        BillingClient.setPurchasesForTest(listOf(Purchase("premium", "token", Purchase.PurchaseState.PURCHASED, false)))
+        configure("FACEBOOK_AUDIENCE_NETWORK")
+        call()
+        click(R.id.btnEndCall)
+        assertTrue(current() is ArtistFragment)
     }
 
     @Test

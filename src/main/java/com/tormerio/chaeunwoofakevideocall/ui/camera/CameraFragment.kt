@@ -454,7 +454,7 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
             }
         }
         else if (adsNetwork == AdsNetwork.FACEBOOK_AUDIENCE_NETWORK.name)
-        { if (fanInterstitialAd.isAdLoaded) fanInterstitialAd.show()
+        { if (::fanInterstitialAd.isInitialized && fanInterstitialAd.isAdLoaded) fanInterstitialAd.show()
         else finish()
         }
         else if (adsNetwork == AdsNetwork.INMOBI.name)
