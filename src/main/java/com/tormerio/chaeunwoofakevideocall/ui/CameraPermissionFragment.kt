@@ -62,9 +62,10 @@ open class CameraPermissionFragment : BaseFragment() {
             .show()
     }
 
-    /** Hidden with a subscription; otherwise opens the subscription dialog, as Home's buy-premium does. */
+    /** Hidden with its word for a subscriber; otherwise opens the subscription dialog, as Home's buy-premium does. */
     fun bindPremiumButton(premium: View) {
         premium.visibility = if (mainViewModel.hasSubscription) View.GONE else View.VISIBLE
+        (premium.parent as View).findViewById<View>(R.id.premium_label).visibility = premium.visibility
         premium.setOnClickListener {
             mainViewModel.subscriptionDialog?.showDialog()
                 ?: Toast.makeText(context, R.string.try_again_shortly, Toast.LENGTH_SHORT).show()
