@@ -41,6 +41,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowCameraDeviceImpl
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.util.DataSource
@@ -137,11 +138,15 @@ abstract class AppTest {
             "facebookAudienceNetworks": [{"metrics": "[{\"metrics\": [{\"name\": \"i\", \"value\": \"f\"}]}]"}]}]""")
     }
 
+    lateinit var controller: ActivityController<MainActivity>
     lateinit var activity: MainActivity
 
+    /** Home, once its loading dialog (up while the configuration loads) is gone. */
     fun launchHome(): HomeFragment {
-        activity = AppHost.launch().get()
-        AppHost.idleUntil { current() is HomeFragment }
+        controller = AppHost.launch()
+        activity = controller.get()
+        AppHost.idleUntil { current() is HomeFragment && ShadowDialog.getShownDialogs().none {
+            it.isShowing && it.findViewById<View>(androidx.appcompat.R.id.custom)?.isShown == true } }
         return current() as HomeFragment
     }
 

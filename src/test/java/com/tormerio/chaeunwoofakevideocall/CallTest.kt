@@ -13,6 +13,7 @@ import com.tormerio.chaeunwoofakevideocall.ui.camera.CameraFragment
 import com.tormerio.chaeunwoofakevideocall.ui.ringing.RingingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +63,15 @@ class CallTest : AppTest() {
         val camera = call()
         assertNotNull(field(camera, "captureSession"))
         assertEquals(View.VISIBLE, camera.binding.switchCamera.visibility)
+
+        // To the background and back, then a pause while the camera is still opening.
+        controller.pause().stop().start().resume().pause()
+        AppHost.idle()
+        assertNull(field(camera, "cameraDevice"))
+        controller.resume()
+        AppHost.idle()
+        assertTrue(camera.binding.videoViewScalable.isPlaying)
+        assertNotNull(field(camera, "captureSession"))
         click(R.id.btnEndCall)
         assertTrue(current() is ArtistFragment)
     }

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppTest() {
@@ -35,7 +37,13 @@ class HomeTest : AppTest() {
 
     @Test
     fun configurationIsStored() {
-        launchHome()
+        // A slow server: Home shows before its answer is stored.
+        configuration = MockResponse().setBody(File("stubs/config-server/api/configuration").readText())
+            .setHeadersDelay(2, TimeUnit.SECONDS)
+        activity = AppHost.launch().get()
+        AppHost.idleUntil { current() is HomeFragment }
+        assertNull(prefs.getString("adsnetwork", null))
+        AppHost.idleUntil { prefs.contains("adsnetwork") }
         assertEquals("ADMOB", prefs.getString("adsnetwork", null))
         assertEquals("admob-interstitial-unit", prefs.getString("admob_i", null))
         assertEquals("admob-native-unit", prefs.getString("admob_n", null))
@@ -54,6 +62,12 @@ class HomeTest : AppTest() {
 
         ShadowToast.reset()
         configuration = MockResponse().setResponseCode(500)
+        launchHome()
+        assertEquals("Failed to retrieve data", ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        // A config host that refuses the connection.
+        System.setProperty("config.url", "http://127.0.0.1:1/api/")
         launchHome()
         assertEquals("Failed to retrieve data", ShadowToast.getTextOfLatestToast())
 
@@ -167,5 +181,11 @@ class HomeTest : AppTest() {
         }
         assertEquals(listOf(listOf(true, false, false), listOf(false, true, false), listOf(false, false, true),
             listOf(false, false, false)), shown)
+
+        configure("INMOBI")
+        val home = launchHome()
+        controller.pause().resume()
+        AppHost.idle()
+        assertEquals(1, home.binding.ironSourceBannerContainer.childCount)
     }
 }

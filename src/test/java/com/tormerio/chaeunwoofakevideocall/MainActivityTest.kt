@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.ironsource.mediationsdk.IronSource
 import com.tormerio.chaeunwoofakevideocall.ui.views.FontTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -54,6 +55,13 @@ class MainActivityTest : AppTest() {
         assertTrue(activity.viewModel.hasSubscription)
         assertEquals(View.GONE, home.binding.buyPremium.visibility)
         assertEquals(View.GONE, home.binding.admobNativeTemplate.visibility)
+
+        IronSource.fillForTests = true
+        configure("INMOBI")
+        launchHome()
+        controller.pause().resume()
+        AppHost.idle()
+        assertTrue(AppHost.visibleTexts(activity.window.decorView).none { it == "Ad" })
     }
 
     @Test

@@ -65,6 +65,7 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
     private lateinit var previewSize: Size
     private lateinit var videoSize: Size
     private var isRecordingVideo = false
+    private var isVideoPaused = false
     private var backgroundHandler: Handler? = null
     private var cameraDevice: CameraDevice? = null
     private var captureSession: CameraCaptureSession? = null
@@ -106,7 +107,7 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
     /**
      * One permit guards camera open and close. openCamera takes it and holds it until onOpened,
      * onDisconnected or onError gives it back, so a second open or a close attempted while an open
-     * is pending is dropped rather than queued.
+     * is pending is dropped rather than queued; onOpened closes the device if the screen has paused.
      */
     private val cameraOpenCloseLock = Semaphore(1)
 
@@ -116,6 +117,11 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
             // once the device exists.
             cameraOpenCloseLock.release()
             this@CameraFragment.cameraDevice = cameraDevice
+            // A close dropped while this open was pending (the screen paused meanwhile) runs now.
+            if (!isResumed) {
+                closeCamera()
+                return
+            }
             startPreview()
             // The transform is reapplied with the view's current size once the preview has
             // started.
@@ -205,8 +211,11 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
 
 
         } catch (e: Exception) {
-            // A bad URL or data source is only logged here, and the fragment stays open.
+            // A bad URL or data source is logged and, as a playback error, leaves the screen.
             Log.d("CameraActivity", "onCreate: error : ${e.message}")
+            Toast.makeText(requireContext(), "Error fetching video", Toast.LENGTH_SHORT).show()
+            loadingDialog.dismissDialog()
+            finish()
         }
 
 
@@ -351,7 +360,8 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
 
     override fun onStop() {
         super.onStop()
-        // Playback pauses while the fragment is not visible.
+        // Playback pauses while the fragment is not visible, and onResume starts it again.
+        isVideoPaused = binding.videoViewScalable.isPlaying
         binding.videoViewScalable.pause()
     }
 
@@ -374,6 +384,7 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
         // IronSource needs the activity's resume and pause forwarded; this is done only when that
         // network is configured.
         if (adsNetwork == AdsNetwork.INMOBI.name) IronSource.onResume(parentActivity as Activity)
+        if (isVideoPaused) binding.videoViewScalable.start()
         // After a pause the texture is usually still available, so the camera reopens directly. On
         // first display it opens from onSurfaceTextureAvailable instead.
         if (binding.texture.isAvailable)
@@ -570,7 +581,7 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
     private fun closeCamera() {
         cameraViewModel.viewModelScope.launch(Dispatchers.Main) {
             // If an open is still pending the permit is held elsewhere, and this close does
-            // nothing.
+            // nothing; onOpened then closes the device if the screen is no longer resumed.
             if (!cameraOpenCloseLock.tryAcquire())
                 return@launch
             closePreviewSession()
@@ -665,6 +676,8 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
     private fun configureTransform(viewWidth: Int, viewHeight: Int) {
         cameraViewModel.viewModelScope.launch(Dispatchers.Main) {
             val activity = activity ?: return@launch
+            // Without an opened camera (none on the device) there is no preview size to fit.
+            if (!::previewSize.isInitialized) return@launch
             var rotation = activity.windowManager.defaultDisplay.rotation
             val matrix = Matrix()
             val viewRect = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat())

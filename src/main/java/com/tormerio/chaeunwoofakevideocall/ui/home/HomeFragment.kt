@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
@@ -61,7 +62,7 @@ import com.tormerio.chaeunwoofakevideocall.util.LoadingDialog
 import com.tormerio.chaeunwoofakevideocall.util.RetrofitBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import java.io.IOException
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnPermissionDenied
@@ -105,70 +106,72 @@ class HomeFragment : BaseFragment() {
         loadingDialog = LoadingDialog(parentActivity as Activity)
         loadingDialog.startLoadingDialog()
 
-        if (!mainViewModel.uiHelper.connectivityStatus) {
-            mainViewModel.uiHelper.showToastNoInternet(requireContext())
-        } else {
-            runBlocking {
+        // The configuration request suspends rather than blocks the main thread, while the loading
+        // dialog shows; what depends on it runs once it is stored.
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (!mainViewModel.uiHelper.connectivityStatus) {
+                mainViewModel.uiHelper.showToastNoInternet(requireContext())
+            } else {
                 initConfigurations()
+
+                getAllMoreApps()
             }
 
-            getAllMoreApps()
-        }
+            adsNetwork = mainViewModel.sharedPreferences.getString("adsnetwork", "").toString()
 
-        adsNetwork = mainViewModel.sharedPreferences.getString("adsnetwork", "").toString()
+            if (adsNetwork == AdsNetwork.FACEBOOK_AUDIENCE_NETWORK.name) {
+                fanInterstitialAdListener = object : FanInterstitialAdListener {
+                    override fun onError(
+                        ad: Ad?,
+                        adError: com.facebook.ads.AdError?
+                    ) {
+                        Log.d(TAG, "onBillingInitialized: (INT) onFanError: ${adError?.errorMessage}")
+                    }
 
-        if (adsNetwork == AdsNetwork.FACEBOOK_AUDIENCE_NETWORK.name) {
-            fanInterstitialAdListener = object : FanInterstitialAdListener {
-                override fun onError(
-                    ad: Ad?,
-                    adError: com.facebook.ads.AdError?
-                ) {
-                    Log.d(TAG, "onBillingInitialized: (INT) onFanError: ${adError?.errorMessage}")
+                    override fun onAdLoaded(ad: Ad?) {
+                        Log.d(TAG, "onBillingInitialized: (INT) onFanAdLoaded: ")
+                    }
+
+                    override fun onAdClicked(ad: Ad?) {
+                        Log.d(TAG, "onBillingInitialized: (INT) onFanAdClicked: ")
+                    }
+
+                    override fun onLoggingImpression(ad: Ad?) {
+                        Log.d(TAG, "onBillingInitialized: (INT) onFanLoggingImpression: ")
+                    }
+
+                    override fun onInterstitialDisplayed(ad: Ad?) {
+                        Log.d(TAG, "onBillingInitialized: (INT) onFanInterstitialDisplayed: ")
+                    }
+
+                    override fun onInterstitialDismissed(ad: Ad?) {
+                        Log.d(TAG, "onBillingInitialized: (INT) onFanInterstitialDismissed: ")
+
+                        startArtistScreen()
+                    }
                 }
 
-                override fun onAdLoaded(ad: Ad?) {
-                    Log.d(TAG, "onBillingInitialized: (INT) onFanAdLoaded: ")
-                }
-
-                override fun onAdClicked(ad: Ad?) {
-                    Log.d(TAG, "onBillingInitialized: (INT) onFanAdClicked: ")
-                }
-
-                override fun onLoggingImpression(ad: Ad?) {
-                    Log.d(TAG, "onBillingInitialized: (INT) onFanLoggingImpression: ")
-                }
-
-                override fun onInterstitialDisplayed(ad: Ad?) {
-                    Log.d(TAG, "onBillingInitialized: (INT) onFanInterstitialDisplayed: ")
-                }
-
-                override fun onInterstitialDismissed(ad: Ad?) {
-                    Log.d(TAG, "onBillingInitialized: (INT) onFanInterstitialDismissed: ")
-
-                    startArtistScreen()
-                }
+                fanInterstitialAd = FanInterstitialAd(
+                    requireContext(),
+                    mainViewModel.sharedPreferences.getString("fan_i", "").toString()
+                )
             }
 
-            fanInterstitialAd = FanInterstitialAd(
-                requireContext(),
-                mainViewModel.sharedPreferences.getString("fan_i", "").toString()
-            )
+            rateThisApp()
+
+            initViews()
+
+            if (!mainViewModel.hasSubscription) {
+                binding.buyPremium.visibility = View.VISIBLE
+
+                loadAds()
+            } else {
+                binding.buyPremium.visibility = View.GONE
+                binding.admobNativeTemplate.visibility = View.GONE
+            }
+
+            loadingDialog.dismissDialog()
         }
-
-        rateThisApp()
-
-        initViews()
-
-        if (!mainViewModel.hasSubscription) {
-            binding.buyPremium.visibility = View.VISIBLE
-
-            loadAds()
-        } else {
-            binding.buyPremium.visibility = View.GONE
-            binding.admobNativeTemplate.visibility = View.GONE
-        }
-
-        loadingDialog.dismissDialog()
     }
 
 
@@ -398,7 +401,7 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        if (adsNetwork == AdsNetwork.INMOBI.name) {
+        if (adsNetwork == AdsNetwork.INMOBI.name && ::ironSourceBanner.isInitialized) {
             IronSource.destroyBanner(ironSourceBanner)
         }
         loadingDialog.dismissDialog()
@@ -410,8 +413,10 @@ class HomeFragment : BaseFragment() {
 
         if (adsNetwork == AdsNetwork.INMOBI.name) {
             IronSource.onResume(parentActivity as Activity)
-            initIronSourceSdk()
-            createIronSourceBanner()
+            if (!mainViewModel.hasSubscription) {
+                initIronSourceSdk()
+                createIronSourceBanner()
+            }
         }
 
     }
@@ -448,7 +453,8 @@ class HomeFragment : BaseFragment() {
                 if (IronSource.isInterstitialReady()) {
                     IronSource.showInterstitial()
                 } else {
-                    IronSource.destroyBanner(ironSourceBanner)
+                    // A subscriber has no banner.
+                    if (::ironSourceBanner.isInitialized) IronSource.destroyBanner(ironSourceBanner)
 
                     startArtistScreen()
                 }
@@ -534,6 +540,8 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun createIronSourceBanner() {
+        // A banner created before, at view creation or an earlier resume, is destroyed first.
+        if (::ironSourceBanner.isInitialized) IronSource.destroyBanner(ironSourceBanner)
         ironSourceBanner = IronSource.createBanner(
             parentActivity as Activity, ISBannerSize.LARGE
         )
@@ -581,7 +589,12 @@ class HomeFragment : BaseFragment() {
 
     private suspend fun initConfigurations() {
         val retrofit = RetrofitBuilder("http://config.example:8102/api/").buildRetrofit()
-        val apiService = retrofit.getConfiguration()
+        val apiService = try {
+            retrofit.getConfiguration()
+        } catch (e: IOException) {
+            mainViewModel.uiHelper.showToastShortFailedToRetrieveData(requireContext())
+            return
+        }
 
         if (apiService.isSuccessful) {
             val response = apiService.body()
@@ -786,9 +799,6 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun rateThisApp() {
-        RateThisApp.onCreate(requireContext())
-        RateThisApp.showRateDialogIfNeeded(requireContext()) // Check if it's time to show the rating dialog
-
         val config = RateThisApp.Config(1, 2) // Show the dialog after 1 day and 2 launches
         config.setTitle(R.string.rate_this_app)
         config.setMessage(R.string.if_you_enjoy_using_this_app_would_you_mind_taking_a_moment_to_rate_it_it_won_t_take_more_than_a_minute_thanks_you_for_your_support)
@@ -797,5 +807,8 @@ class HomeFragment : BaseFragment() {
         config.setCancelButtonText(R.string.button_later)
 
         RateThisApp.init(config)
+
+        RateThisApp.onCreate(requireContext())
+        RateThisApp.showRateDialogIfNeeded(requireContext()) // Check if it's time to show the rating dialog
     }
 }
