@@ -1,6 +1,5 @@
 package com.tormerio.chaeunwoofakevideocall.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -20,13 +19,13 @@ open class CameraPermissionFragment : BaseFragment() {
 
     fun onCameraDenied() {
         mainViewModel.uiHelper.showSnackBarShort(
-            parentActivity as Activity,
+            parentActivity,
             getString(R.string.camera_permission_is_needed_to_perform_video_call)
         )
     }
 
     fun showRationaleForCamera(request: PermissionRequest) {
-        MaterialDialog.Builder(parentActivity as Activity)
+        MaterialDialog.Builder(parentActivity)
             .setTitle(getString(R.string.permission_needed))
             .setMessage(getString(R.string.camera_permission_is_needed_to_perform_video_call))
             .setCancelable(false)
@@ -43,7 +42,7 @@ open class CameraPermissionFragment : BaseFragment() {
     }
 
     fun onCameraNeverAskAgain() {
-        MaterialDialog.Builder(parentActivity as Activity)
+        MaterialDialog.Builder(parentActivity)
             .setTitle(getString(R.string.permission_needed))
             .setMessage(getString(R.string.camera_permission_is_needed_to_perform_video_call_please_allow_the_permission_in_the_application_s_setting))
             .setCancelable(false)

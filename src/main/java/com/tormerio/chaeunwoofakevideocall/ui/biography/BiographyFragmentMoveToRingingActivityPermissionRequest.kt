@@ -11,13 +11,13 @@ internal class BiographyFragmentMoveToRingingActivityPermissionRequest(target: B
     private val weakTarget: WeakReference<BiographyFragment> = WeakReference(target)
 
     override fun proceed() {
-        val target: BiographyFragment? = weakTarget.get() ?: return
+        val target: BiographyFragment = weakTarget.get() ?: return
         // Request code of the camera permission request in BiographyFragmentPermissionsDispatcher
-        target!!.requestPermissions(PERMISSION_MOVETORINGINGACTIVITY, 0)
+        target.requestPermissions(PERMISSION_MOVETORINGINGACTIVITY, 0)
     }
 
     override fun cancel() {
-        val target: BiographyFragment? = weakTarget.get() ?: return
-        target!!.onCameraDenied()
+        val target: BiographyFragment = weakTarget.get() ?: return
+        target.onCameraDenied()
     }
 }

@@ -1,6 +1,5 @@
 package com.tormerio.chaeunwoofakevideocall.ui.camera
 
-import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Matrix
@@ -175,7 +174,7 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadingDialog = LoadingDialog(parentActivity as Activity)
+        loadingDialog = LoadingDialog(parentActivity)
         loadingDialog.startLoadingDialog()
         if (!mainViewModel.uiHelper.connectivityStatus) mainViewModel.uiHelper.showToastNoInternet(
             requireContext()
@@ -317,7 +316,7 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
             }
             else if (adsNetwork == AdsNetwork.INMOBI.name)
             {
-                IronSource.init(parentActivity as Activity,resources.getString(R.string.iron_source_app_key)) {
+                IronSource.init(parentActivity,resources.getString(R.string.iron_source_app_key)) {
                     Log.d("MainActivity", "onBillingInitialized: onIronSourceInitializationComplete: ")
                 }
                 IronSource.loadInterstitial()
@@ -383,7 +382,7 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
         super.onResume()
         // IronSource needs the activity's resume and pause forwarded; this is done only when that
         // network is configured.
-        if (adsNetwork == AdsNetwork.INMOBI.name) IronSource.onResume(parentActivity as Activity)
+        if (adsNetwork == AdsNetwork.INMOBI.name) IronSource.onResume(parentActivity)
         if (isVideoPaused) binding.videoViewScalable.start()
         // After a pause the texture is usually still available, so the camera reopens directly. On
         // first display it opens from onSurfaceTextureAvailable instead.
@@ -401,14 +400,14 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
         // The camera is released before the superclass pause runs.
         closeCamera()
         super.onPause()
-        if (adsNetwork == AdsNetwork.INMOBI.name) IronSource.onPause(parentActivity as Activity)
+        if (adsNetwork == AdsNetwork.INMOBI.name) IronSource.onPause(parentActivity)
     }
 
     private fun initIntAds()
     {
         if (adsNetwork == AdsNetwork.ADMOB.name) {
             if (mAdmobInterstitialAd != null) {
-                mAdmobInterstitialAd!!.show(parentActivity as Activity)
+                mAdmobInterstitialAd!!.show(parentActivity)
                 mAdmobInterstitialAd!!.fullScreenContentCallback = object: FullScreenContentCallback(){
                     override fun onAdClicked() {
                         super.onAdClicked()

@@ -1,7 +1,6 @@
 package com.tormerio.chaeunwoofakevideocall.ui.home
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -54,7 +53,6 @@ import com.tormerio.chaeunwoofakevideocall.R
 import com.tormerio.chaeunwoofakevideocall.databinding.FragmentHomeBinding
 import com.tormerio.chaeunwoofakevideocall.model.AdsDtoItem
 import com.tormerio.chaeunwoofakevideocall.model.AdsNetwork
-import com.tormerio.chaeunwoofakevideocall.model.MoreApps
 import com.tormerio.chaeunwoofakevideocall.model.ResultData
 import com.tormerio.chaeunwoofakevideocall.ui.BaseFragment
 import com.tormerio.chaeunwoofakevideocall.ui.MainViewModel
@@ -103,7 +101,7 @@ class HomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadingDialog = LoadingDialog(parentActivity as Activity)
+        loadingDialog = LoadingDialog(parentActivity)
         loadingDialog.startLoadingDialog()
 
         // The configuration request suspends rather than blocks the main thread, while the loading
@@ -412,7 +410,7 @@ class HomeFragment : BaseFragment() {
         super.onResume()
 
         if (adsNetwork == AdsNetwork.INMOBI.name) {
-            IronSource.onResume(parentActivity as Activity)
+            IronSource.onResume(parentActivity)
             if (!mainViewModel.hasSubscription) {
                 initIronSourceSdk()
                 createIronSourceBanner()
@@ -425,7 +423,7 @@ class HomeFragment : BaseFragment() {
         super.onPause()
 
         if (adsNetwork == AdsNetwork.INMOBI.name) {
-            IronSource.onPause(parentActivity as Activity)
+            IronSource.onPause(parentActivity)
         }
 
     }
@@ -467,14 +465,14 @@ class HomeFragment : BaseFragment() {
     @OnPermissionDenied(Manifest.permission.CAMERA)
     fun onCameraDenied() {
         mainViewModel.uiHelper.showSnackBarShort(
-            parentActivity as Activity,
+            parentActivity,
             getString(R.string.camera_permission_is_needed_to_perform_video_call)
         )
     }
 
     @OnShowRationale(Manifest.permission.CAMERA)
     fun showRationaleForCamera(request: PermissionRequest) {
-        MaterialDialog.Builder(parentActivity as Activity)
+        MaterialDialog.Builder(parentActivity)
             .setTitle(getString(R.string.permission_needed))
             .setMessage(getString(R.string.camera_permission_is_needed_to_perform_video_call))
             .setCancelable(false)
@@ -492,7 +490,7 @@ class HomeFragment : BaseFragment() {
 
     @OnNeverAskAgain(Manifest.permission.CAMERA)
     fun onCameraNeverAskAgain() {
-        MaterialDialog.Builder(parentActivity as Activity)
+        MaterialDialog.Builder(parentActivity)
             .setTitle(getString(R.string.permission_needed))
             .setMessage(getString(R.string.camera_permission_is_needed_to_perform_video_call_please_allow_the_permission_in_the_application_s_setting))
             .setCancelable(false)
@@ -512,7 +510,7 @@ class HomeFragment : BaseFragment() {
             }
             .setNegativeButton(getString(R.string.button_cancel)) { dialogInterface, _ ->
                 mainViewModel.uiHelper.showSnackBarShort(
-                    parentActivity as Activity,
+                    parentActivity,
                     getString(R.string.camera_permission_is_needed_to_perform_video_call)
                 )
                 dialogInterface.dismiss()
@@ -532,7 +530,7 @@ class HomeFragment : BaseFragment() {
 
     private fun initIronSourceSdk() {
         // The IronSource SDK initialization request
-        IronSource.init(parentActivity as Activity,
+        IronSource.init(parentActivity,
             resources.getString(R.string.iron_source_app_key)
         ) {
             Log.d(TAG, "onBillingInitialized: onIronSourceInitializationComplete: ")
@@ -543,7 +541,7 @@ class HomeFragment : BaseFragment() {
         // A banner created before, at view creation or an earlier resume, is destroyed first.
         if (::ironSourceBanner.isInitialized) IronSource.destroyBanner(ironSourceBanner)
         ironSourceBanner = IronSource.createBanner(
-            parentActivity as Activity, ISBannerSize.LARGE
+            parentActivity, ISBannerSize.LARGE
         )
         ironSourceBanner.bannerListener = object : BannerListener {
             override fun onBannerAdLoaded() {
@@ -676,23 +674,23 @@ class HomeFragment : BaseFragment() {
 
         val mResult = mainViewModel.artistNameAndLatestMessageList
 
-        if (mResult!!.isNotEmpty()) {
+        if (mResult.isNotEmpty()) {
             binding.chatPreview.visibility = View.VISIBLE
 
-            binding.chatName.text = mResult.first()!!.artistName
-            binding.messagePreview.text = mResult.first()!!.latestMessage
+            binding.chatName.text = mResult.first().artistName
+            binding.messagePreview.text = mResult.first().latestMessage
 
             val requestOptions = RequestOptions()
             requestOptions.transform(CircleCrop())
 
-            val url = mainViewModel.listArtistApiForChats.firstOrNull { it.name == mResult.first()!!.artistName }?.imageUrl
+            val url = mainViewModel.listArtistApiForChats.firstOrNull { it.name == mResult.first().artistName }?.imageUrl
             Glide.with(this).load(url).apply(requestOptions).into(binding.recentChatImage)
         } else {
             binding.chatPreview.visibility = View.GONE
         }
 
 
-        MaterialDialog.Builder(parentActivity as Activity)
+        MaterialDialog.Builder(parentActivity)
             .setTitle(getString(R.string.exit))
             .setMessage(getString(R.string.confirm_to_exit))
             .setCancelable(false)
@@ -736,7 +734,7 @@ class HomeFragment : BaseFragment() {
     private fun initIntAdmobMediationAdsBeforeNextActivity() {
 
         if (mAdmobInterstitialAd != null) {
-            mAdmobInterstitialAd?.show(parentActivity as Activity)
+            mAdmobInterstitialAd?.show(parentActivity)
             mAdmobInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdClicked() {
                     Log.d(TAG, "onBillingInitialized: onInterstitialAdClicked: ")
@@ -784,7 +782,7 @@ class HomeFragment : BaseFragment() {
 
                 it.data?.let {
 
-                    adapter = MoreAppsAdapter(it as ArrayList<MoreApps.MoreAppsItem>)
+                    adapter = MoreAppsAdapter(it)
                     binding.rvMoreApps.adapter = adapter
                 }
 

@@ -15,21 +15,21 @@ internal class ContactFragmentMoveToRingingActivityPermissionRequest(
     private val weakTarget: WeakReference<ContactFragment> = WeakReference(target)
 
     override fun proceed() {
-        val target: ContactFragment? = weakTarget.get() ?: return
+        val target: ContactFragment = weakTarget.get() ?: return
         // Request code of the camera permission request in ContactFragmentPermissionsDispatcher
-        target!!.requestPermissions(PERMISSION_MOVETORINGINGACTIVITY, 2)
+        target.requestPermissions(PERMISSION_MOVETORINGINGACTIVITY, 2)
     }
 
     override fun cancel() {
-        val target: ContactFragment? = weakTarget.get() ?: return
-        target!!.onCameraDenied()
+        val target: ContactFragment = weakTarget.get() ?: return
+        target.onCameraDenied()
     }
 
     /**
      * Navigates with the artist captured when the permission check was started.
      */
     override fun grant() {
-        val target: ContactFragment? = weakTarget.get() ?: return
-        target!!.moveToRingingActivity(artist)
+        val target: ContactFragment = weakTarget.get() ?: return
+        target.moveToRingingActivity(artist)
     }
 }
