@@ -12,8 +12,7 @@ internal class BiographyFragmentMoveToRingingActivityPermissionRequest(target: B
 
     override fun proceed() {
         val target: BiographyFragment = weakTarget.get() ?: return
-        // Request code of the camera permission request in BiographyFragmentPermissionsDispatcher
-        target.requestPermissions(PERMISSION_MOVETORINGINGACTIVITY, 0)
+        target.requestPermissions(PERMISSION_MOVETORINGINGACTIVITY, REQUEST_MOVETORINGINGACTIVITY)
     }
 
     override fun cancel() {

@@ -5,11 +5,7 @@ package com.tormerio.chaeunwoofakevideocall.ui.biography
 import android.Manifest
 import permissions.dispatcher.PermissionUtils
 
-/**
- * Must equal the code used in BiographyFragmentMoveToRingingActivityPermissionRequest.proceed, or
- * that result is ignored below.
- */
-private const val REQUEST_MOVETORINGINGACTIVITY = 0
+internal const val REQUEST_MOVETORINGINGACTIVITY = 0
 internal val PERMISSION_MOVETORINGINGACTIVITY = arrayOf(Manifest.permission.CAMERA)
 
 fun BiographyFragment.moveToRingingActivityWithPermissionCheck() {

@@ -14,8 +14,7 @@ internal class HomeFragmentMoveToArtistActivityPermissionRequest(target: HomeFra
 
     override fun proceed() {
         val target: HomeFragment = weakTarget.get() ?: return
-        // 3 is the dispatcher's camera request code
-        target.requestPermissions(PERMISSION_MOVETOARTISTACTIVITY, 3)
+        target.requestPermissions(PERMISSION_MOVETOARTISTACTIVITY, REQUEST_MOVETOARTISTACTIVITY)
     }
 
     override fun cancel() {

@@ -6,11 +6,7 @@ import android.Manifest
 
 import permissions.dispatcher.PermissionUtils
 
-/**
- * Must match the 3 passed by the rationale request's proceed, or that request's result falls
- * through the when below.
- */
-private const val REQUEST_MOVETOARTISTACTIVITY = 3
+internal const val REQUEST_MOVETOARTISTACTIVITY = 3
 
 internal val PERMISSION_MOVETOARTISTACTIVITY = arrayOf(Manifest.permission.CAMERA)
 

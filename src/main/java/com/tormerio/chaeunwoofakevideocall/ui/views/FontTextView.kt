@@ -26,7 +26,7 @@ class FontTextView : AppCompatTextView {
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.FontTextView, 0, 0)
         try {
             // Without the attribute this stays 0, which selects the regular font.
-            textTypeface = typedArray.getInt(0, 0)
+            textTypeface = typedArray.getInt(R.styleable.FontTextView_textTypeface, 0)
         } finally {
             // Recycled even when reading fails.
             typedArray.recycle()

@@ -16,8 +16,7 @@ internal class ContactFragmentMoveToRingingActivityPermissionRequest(
 
     override fun proceed() {
         val target: ContactFragment = weakTarget.get() ?: return
-        // Request code of the camera permission request in ContactFragmentPermissionsDispatcher
-        target.requestPermissions(PERMISSION_MOVETORINGINGACTIVITY, 2)
+        target.requestPermissions(PERMISSION_MOVETORINGINGACTIVITY, REQUEST_MOVETORINGINGACTIVITY)
     }
 
     override fun cancel() {

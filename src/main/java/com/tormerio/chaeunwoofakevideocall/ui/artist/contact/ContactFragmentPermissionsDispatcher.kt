@@ -7,11 +7,7 @@ import com.tormerio.chaeunwoofakevideocall.model.ArtistApi
 import permissions.dispatcher.GrantableRequest
 import permissions.dispatcher.PermissionUtils
 
-/**
- * Must equal the code used in ContactFragmentMoveToRingingActivityPermissionRequest.proceed, or
- * that result is ignored below.
- */
-private const val REQUEST_MOVETORINGINGACTIVITY = 2
+internal const val REQUEST_MOVETORINGINGACTIVITY = 2
 internal val PERMISSION_MOVETORINGINGACTIVITY = arrayOf(Manifest.permission.CAMERA)
 /**
  * File-level, so only one request is pending at a time; a new check replaces the previous one.
