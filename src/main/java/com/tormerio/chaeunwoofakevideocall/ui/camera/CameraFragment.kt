@@ -325,8 +325,8 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
                         Log.d("CameraActivity", "onBillingInitialized: onIronSourceInterstitialAdReady: ")
                     }
 
-                    override fun onInterstitialAdLoadFailed(p0: IronSourceError?) {
-                        Log.d("CameraActivity", "onBillingInitialized: onIronSourceInterstitialAdLoadFailed: ${p0?.errorMessage}")
+                    override fun onInterstitialAdLoadFailed(error: IronSourceError?) {
+                        Log.d("CameraActivity", "onBillingInitialized: onIronSourceInterstitialAdLoadFailed: ${error?.errorMessage}")
                     }
 
                     override fun onInterstitialAdOpened() {
@@ -343,8 +343,8 @@ class CameraFragment : BaseFragment(), ActivityCompat.OnRequestPermissionsResult
 
                     }
 
-                    override fun onInterstitialAdShowFailed(p0: IronSourceError?) {
-                        Log.d("CameraActivity", "onBillingInitialized: onIronSourceInterstitialAdShowFailed: ${p0?.errorMessage}")
+                    override fun onInterstitialAdShowFailed(error: IronSourceError?) {
+                        Log.d("CameraActivity", "onBillingInitialized: onIronSourceInterstitialAdShowFailed: ${error?.errorMessage}")
                         finish()
                     }
 

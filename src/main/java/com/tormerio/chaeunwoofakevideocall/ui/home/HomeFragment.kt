@@ -363,8 +363,8 @@ class HomeFragment : BaseFragment() {
 
                 }
 
-                override fun onInterstitialAdLoadFailed(p0: IronSourceError?) {
-                    Log.d(TAG, "onBillingInitialized: onIronSourceInterstitialAdLoadFailed: ${p0?.errorMessage}")
+                override fun onInterstitialAdLoadFailed(error: IronSourceError?) {
+                    Log.d(TAG, "onBillingInitialized: onIronSourceInterstitialAdLoadFailed: ${error?.errorMessage}")
                 }
 
                 override fun onInterstitialAdOpened() {
@@ -382,8 +382,8 @@ class HomeFragment : BaseFragment() {
                     Log.d(TAG, "onBillingInitialized: onIronSourceInterstitialAdShowSucceeded: ")
                 }
 
-                override fun onInterstitialAdShowFailed(p0: IronSourceError?) {
-                    Log.d(TAG, "onBillingInitialized: onIronSourceInterstitialAdShowFailed: ${p0?.errorMessage}")
+                override fun onInterstitialAdShowFailed(error: IronSourceError?) {
+                    Log.d(TAG, "onBillingInitialized: onIronSourceInterstitialAdShowFailed: ${error?.errorMessage}")
                     IronSource.destroyBanner(ironSourceBanner)
                     startArtistScreen()
                 }
@@ -549,8 +549,8 @@ class HomeFragment : BaseFragment() {
                 binding.ironSourceBannerContainer.visibility = View.VISIBLE
             }
 
-            override fun onBannerAdLoadFailed(p0: IronSourceError?) {
-                Log.d(TAG, "onBillingInitialized: onIronSourceBannerAdLoadFailed: ${p0?.errorMessage}")
+            override fun onBannerAdLoadFailed(error: IronSourceError?) {
+                Log.d(TAG, "onBillingInitialized: onIronSourceBannerAdLoadFailed: ${error?.errorMessage}")
             }
 
             override fun onBannerAdClicked() {
@@ -586,25 +586,25 @@ class HomeFragment : BaseFragment() {
     }
 
     private suspend fun initConfigurations() {
-        val retrofit = RetrofitBuilder("http://config.example:8102/api/").buildRetrofit()
-        val apiService = try {
-            retrofit.getConfiguration()
+        val apiService = RetrofitBuilder("http://config.example:8102/api/").buildRetrofit()
+        val response = try {
+            apiService.getConfiguration()
         } catch (e: IOException) {
             mainViewModel.uiHelper.showToastShortFailedToRetrieveData(requireContext())
             return
         }
 
-        if (apiService.isSuccessful) {
-            val response = apiService.body()
+        if (response.isSuccessful) {
+            val configuration = response.body()
 
             try {
-                isShowRewardedAdsBeforeArtistActivity = response?.firstOrNull()?.isShowRewardedAdsBeforeArtist
+                isShowRewardedAdsBeforeArtistActivity = configuration?.firstOrNull()?.isShowRewardedAdsBeforeArtist
 
-                mainViewModel.sharedPreferences.edit().putString("adsnetwork", response?.firstOrNull()?.adsNetwork?.name).apply()
-                Log.d(TAG, "onBillingInitialized: Using AdNetwork: ${response?.firstOrNull()?.adsNetwork?.name}")
+                mainViewModel.sharedPreferences.edit().putString("adsnetwork", configuration?.firstOrNull()?.adsNetwork?.name).apply()
+                Log.d(TAG, "onBillingInitialized: Using AdNetwork: ${configuration?.firstOrNull()?.adsNetwork?.name}")
 
                 //AdMob
-                val admobMetrics = response?.firstOrNull()?.admobs?.get(0)?.metrics
+                val admobMetrics = configuration?.firstOrNull()?.admobs?.get(0)?.metrics
 
                 if (!admobMetrics.isNullOrEmpty()) {
                     val provider: List<AdsDtoItem> = jacksonObjectMapper().readValue(admobMetrics)
@@ -622,7 +622,7 @@ class HomeFragment : BaseFragment() {
 
 
                 //Facebook Audience Network
-                val fanMetrics = response?.firstOrNull()?.facebookAudienceNetworks?.get(0)?.metrics
+                val fanMetrics = configuration?.firstOrNull()?.facebookAudienceNetworks?.get(0)?.metrics
 
                 if (!fanMetrics.isNullOrEmpty()) {
                     val provider: List<AdsDtoItem> = jacksonObjectMapper().readValue(fanMetrics)
@@ -672,18 +672,18 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        val mResult = mainViewModel.artistNameAndLatestMessageList
+        val latestMessages = mainViewModel.artistNameAndLatestMessageList
 
-        if (mResult.isNotEmpty()) {
+        if (latestMessages.isNotEmpty()) {
             binding.chatPreview.visibility = View.VISIBLE
 
-            binding.chatName.text = mResult.first().artistName
-            binding.messagePreview.text = mResult.first().latestMessage
+            binding.chatName.text = latestMessages.first().artistName
+            binding.messagePreview.text = latestMessages.first().latestMessage
 
             val requestOptions = RequestOptions()
             requestOptions.transform(CircleCrop())
 
-            val url = mainViewModel.listArtistApiForChats.firstOrNull { it.name == mResult.first().artistName }?.imageUrl
+            val url = mainViewModel.listArtistApiForChats.firstOrNull { it.name == latestMessages.first().artistName }?.imageUrl
             Glide.with(this).load(url).apply(requestOptions).into(binding.recentChatImage)
         } else {
             binding.chatPreview.visibility = View.GONE
